@@ -1,0 +1,54 @@
+package com.belvinex.irregularverbs;
+
+import android.os.Looper;
+import android.support.design.widget.NavigationView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts MainActivity as Android would and drives it as a user does. */
+abstract class AppTestBase {
+
+    ActivityController<MainActivity> controller;
+    MainActivity activity;
+
+    @Before
+    public void sinFiltro() {
+        // The search filter is a static of MainActivity: it outlives an activity, as in a process.
+        MainActivity.stringFiltro = "";
+    }
+
+    MainActivity arrancar() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        idle();
+        return activity;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    void elegirEnMenu(int id) {
+        NavigationView nav = activity.findViewById(R.id.nav_view);
+        nav.getMenu().performIdentifierAction(id, 0);
+        idle();
+    }
+
+    static View fila(ListView lista, int posicion) {
+        lista.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        lista.layout(0, 0, 480, 4000);
+        return lista.getChildAt(posicion - lista.getFirstVisiblePosition());
+    }
+
+    static String texto(View fila, int id) {
+        return ((TextView) fila.findViewById(id)).getText().toString();
+    }
+}
