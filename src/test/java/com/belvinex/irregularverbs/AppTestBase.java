@@ -1,5 +1,7 @@
 package com.belvinex.irregularverbs;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.view.View;
@@ -10,6 +12,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Starts MainActivity as Android would and drives it as a user does. */
@@ -35,6 +38,14 @@ abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Drawer → the item, as the user does; returns the screen that MainActivity started. */
+    <T extends Activity> T abrir(int item, Class<T> pantalla) {
+        elegirEnMenu(item);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(pantalla.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(pantalla, intent).setup().get();
+    }
+
     void elegirEnMenu(int id) {
         NavigationView nav = activity.findViewById(R.id.nav_view);
         nav.getMenu().performIdentifierAction(id, 0);
@@ -46,6 +57,10 @@ abstract class AppTestBase {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         lista.layout(0, 0, 480, 4000);
         return lista.getChildAt(posicion - lista.getFirstVisiblePosition());
+    }
+
+    String texto(int id) {
+        return texto(activity.getWindow().getDecorView(), id);
     }
 
     static String texto(View fila, int id) {

@@ -1,6 +1,5 @@
 package com.belvinex.irregularverbs;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -12,7 +11,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -22,14 +20,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class InfoActivitiesTest extends AppTestBase {
-
-    /** Drawer → the item, as the user does; returns the screen that MainActivity started. */
-    private <T extends Activity> T abrir(int item, Class<T> pantalla) {
-        elegirEnMenu(item);
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(pantalla.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(pantalla, intent).setup().get();
-    }
 
     private static boolean muestra(View vista, String texto) {
         if (vista instanceof TextView && ((TextView) vista).getText().toString().equals(texto))

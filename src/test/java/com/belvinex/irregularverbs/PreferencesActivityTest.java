@@ -1,15 +1,12 @@
 package com.belvinex.irregularverbs;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.preference.Preference;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -19,15 +16,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PreferencesActivityTest extends AppTestBase {
-
-    /** Drawer → Settings, as the user does; returns the settings screen that MainActivity started. */
-    private PreferencesActivity abrirAjustes() {
-        elegirEnMenu(R.id.nav_settings);
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(PreferencesActivity.class.getName(), intent.getComponent().getClassName());
-        controller.pause().stop();
-        return Robolectric.buildActivity(PreferencesActivity.class, intent).setup().get();
-    }
 
     /** Taps the row of the preference with this key. */
     private static void pulsar(PreferencesActivity ajustes, String key) {
@@ -57,7 +45,8 @@ public class PreferencesActivityTest extends AppTestBase {
     @Test
     public void languageAndNumberOfQuestionsPickedOnTheScreenAreFollowed() {
         arrancar();
-        PreferencesActivity ajustes = abrirAjustes();
+        PreferencesActivity ajustes = abrir(R.id.nav_settings, PreferencesActivity.class);
+        controller.pause().stop();
         pulsar(ajustes, "LanguajeTraduccion");
         elegirOpcion(2); // Français
         pulsar(ajustes, "NumberOfQuestions");
@@ -66,7 +55,7 @@ public class PreferencesActivityTest extends AppTestBase {
 
         assertEquals("Couper", texto(fila(MainActivity.BasicoFragment.listViewBasico, 0), R.id.txtTraduccion));
         elegirEnMenu(R.id.nav_test);
-        assertEquals("1 / 5", ((TextView) activity.findViewById(R.id.txtTituloQuestion)).getText().toString());
+        assertEquals("1 / 5", texto(R.id.txtTituloQuestion));
         assertEquals(5, MainActivity.testQuestionsList.size());
     }
 
@@ -76,14 +65,15 @@ public class PreferencesActivityTest extends AppTestBase {
         DataVerbos dataVerbos = MainActivity.dataVerbos;
         dataVerbos.setFavorito(56, true); // Go
         dataVerbos.setFavorito(69, true); // Know
-        PreferencesActivity ajustes = abrirAjustes();
+        PreferencesActivity ajustes = abrir(R.id.nav_settings, PreferencesActivity.class);
+        controller.pause().stop();
         pulsar(ajustes, "OrdenPorFamilia");
         pulsar(ajustes, "SoloFavoritos");
         volver();
 
         assertEquals("Be", texto(fila(MainActivity.BasicoFragment.listViewBasico, 0), R.id.txtProgressNivel));
         elegirEnMenu(R.id.nav_test);
-        assertEquals("1 / 2", ((TextView) activity.findViewById(R.id.txtTituloQuestion)).getText().toString());
+        assertEquals("1 / 2", texto(R.id.txtTituloQuestion));
         assertEquals(2, MainActivity.testQuestionsList.size());
         for (TestQuestion pregunta : MainActivity.testQuestionsList)
             assertTrue(pregunta.getVerbo().getFavorito());

@@ -52,10 +52,6 @@ public class ProgressFragmentTest extends AppTestBase {
         idle();
     }
 
-    private String texto(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void sharingUnlocksProgressUnlessCancelled() {
         arrancar();

@@ -9,7 +9,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import org.junit.Test;
@@ -29,10 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class TestFragmentTest extends AppTestBase {
 
     private static final int BIEN = 0, MAL = 1, VACIO = 2;
-
-    private String texto(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     private View paginaActual() {
         ViewPager paginas = activity.findViewById(R.id.view_pager_test);
