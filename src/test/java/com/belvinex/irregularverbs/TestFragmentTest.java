@@ -52,9 +52,8 @@ public class TestFragmentTest extends AppTestBase {
             int como = abiertas++ == 0 ? primera : BIEN;
             if (como == VACIO)
                 continue;
-            // The user taps the field: it takes the focus (Robolectric's getCurrentFocus needs telling).
+            // The user taps the field: it takes the focus.
             campo.requestFocus();
-            shadowOf(activity).setCurrentFocus(campo);
             campo.setText(como == BIEN ? " " + formas[i].toLowerCase() : "xx");
         }
         assertEquals(1, fijas);
@@ -142,6 +141,31 @@ public class TestFragmentTest extends AppTestBase {
         View card = fila(MainActivity.BasicoFragment.listViewBasico, 0);
         assertEquals(primero.getInfinitivo(), texto(card, R.id.txtProgressNivel));
         assertEquals(33, ((ProgressBar) card.findViewById(R.id.progressBar)).getProgress());
+    }
+
+    @Test
+    public void correctOnATestLeftWhollyEmptyGradesItZero() {
+        arrancar();
+        elegirEnMenu(R.id.nav_test);
+        for (int n = 0; n < 10; n++)
+            siguiente(); // no field typed in or tapped
+
+        assertEquals("0", new PrefManager(activity).getIntentos());
+        ListView correccion = activity.findViewById(R.id.listVerbosCorreccion);
+        assertEquals(10, correccion.getAdapter().getCount());
+        int[] marcas = {R.id.chk_OK_KO_INF, R.id.chk_OK_KO_PAS, R.id.chk_OK_KO_PAR};
+        for (int n = 0; n < 10; n++) {
+            int abiertas = 0;
+            for (int marca : marcas) {
+                ToggleButton boton = fila(correccion, n).findViewById(marca);
+                if (boton.getVisibility() == View.VISIBLE) {
+                    assertFalse(boton.isChecked());
+                    abiertas++;
+                }
+            }
+            assertEquals(2, abiertas);
+        }
+        assertEquals(R.drawable.nota0, recurso(R.id.imgNotaEntero));
     }
 
     @Test
