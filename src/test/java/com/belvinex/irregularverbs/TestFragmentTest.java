@@ -28,6 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class TestFragmentTest extends AppTestBase {
 
     private static final int BIEN = 0, MAL = 1, VACIO = 2;
+    private static final int[] MARCAS = {R.id.chk_OK_KO_INF, R.id.chk_OK_KO_PAS, R.id.chk_OK_KO_PAR};
 
     private View paginaActual() {
         ViewPager paginas = activity.findViewById(R.id.view_pager_test);
@@ -114,11 +115,10 @@ public class TestFragmentTest extends AppTestBase {
             assertEquals(String.valueOf(n + 1), texto(fila, R.id.txtProgressNivel));
             assertEquals(pregunta.getVerbo().getInfinitivo(), texto(fila, R.id.txtINF));
             assertEquals(pregunta.getVerbo().getParticipio(), texto(fila, R.id.txtPAR));
-            int[] marcas = {R.id.chk_OK_KO_INF, R.id.chk_OK_KO_PAS, R.id.chk_OK_KO_PAR};
             boolean[] fijas = {pregunta.getFixedINF(), pregunta.getFixedPAS(), pregunta.getFixedPAR()};
             int bien = 0;
             for (int i = 0; i < 3; i++) {
-                ToggleButton marca = fila.findViewById(marcas[i]);
+                ToggleButton marca = fila.findViewById(MARCAS[i]);
                 assertEquals(fijas[i] ? View.INVISIBLE : View.VISIBLE, marca.getVisibility());
                 if (!fijas[i] && marca.isChecked())
                     bien++;
@@ -153,11 +153,11 @@ public class TestFragmentTest extends AppTestBase {
         assertEquals("0", new PrefManager(activity).getIntentos());
         ListView correccion = activity.findViewById(R.id.listVerbosCorreccion);
         assertEquals(10, correccion.getAdapter().getCount());
-        int[] marcas = {R.id.chk_OK_KO_INF, R.id.chk_OK_KO_PAS, R.id.chk_OK_KO_PAR};
         for (int n = 0; n < 10; n++) {
+            View fila = fila(correccion, n);
             int abiertas = 0;
-            for (int marca : marcas) {
-                ToggleButton boton = fila(correccion, n).findViewById(marca);
+            for (int marca : MARCAS) {
+                ToggleButton boton = fila.findViewById(marca);
                 if (boton.getVisibility() == View.VISIBLE) {
                     assertFalse(boton.isChecked());
                     abiertas++;
