@@ -1092,7 +1092,7 @@ public class DataVerbos {
             }
             nivelActual = contexto.getResources().getString(R.string.tab_favoritos);
             totalNivel = getCountFavoritos();
-            return nivelActual + ";" + notaTotal / totalNivel;
+            return nivelActual + ";" + ((totalNivel == 0) ? 0 : notaTotal / totalNivel);
         }
         else if (getVerbosSuperadosPorNivel(2) > (verbosIntermedio * prefManager.getNotaNivelSuperado() / 100)) {
                 nivelActual = contexto.getResources().getString(R.string.tab_avanzado);

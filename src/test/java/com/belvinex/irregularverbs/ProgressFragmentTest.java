@@ -125,9 +125,10 @@ public class ProgressFragmentTest extends AppTestBase {
         // 42 of 49 basic verbs passed: intermediate, averaged over the 104 verbs up to it.
         assertEquals("Intermediate;" + 4200 / 104, dataVerbos.getNivelNotaActual());
 
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("SoloFavoritos", true).commit();
+        assertEquals("Favourites;0", dataVerbos.getNivelNotaActual()); // no favourites yet
         dataVerbos.setFavorito(2, true);   // Be, passed
         dataVerbos.setFavorito(164, true); // shall, not yet
-        PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("SoloFavoritos", true).commit();
         assertEquals("Favourites;50", dataVerbos.getNivelNotaActual());
     }
 }
