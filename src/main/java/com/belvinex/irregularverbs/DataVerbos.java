@@ -735,10 +735,10 @@ public class DataVerbos {
 
         for (int n = 0; n < verbos.size(); n++)
         {
-            verbos.get(n).setFavorito((arrFavoritos[n].equals("1")) ? true : false);
-            verbos.get(n).setIntentosINF(arrInfinitivo[n]);
-            verbos.get(n).setIntentosPAS(arrPasado[n]);
-            verbos.get(n).setIntentosPAR(arrParticipio[n]);
+            verbos.get(n).setFavorito((n < arrFavoritos.length && arrFavoritos[n].equals("1")) ? true : false);
+            verbos.get(n).setIntentosINF((n < arrInfinitivo.length) ? arrInfinitivo[n] : "0");
+            verbos.get(n).setIntentosPAS((n < arrPasado.length) ? arrPasado[n] : "0");
+            verbos.get(n).setIntentosPAR((n < arrParticipio.length) ? arrParticipio[n] : "0");
         }
     }
 

@@ -92,6 +92,20 @@ public class ListasTest extends AppTestBase {
     }
 
     @Test
+    public void startsWithFavouritesAndAttemptsSavedBeforeTheLastVerbsWereAdded() {
+        PrefManager prefManager = new PrefManager(RuntimeEnvironment.getApplication());
+        prefManager.setFavoritos("0;0;1");
+        prefManager.setIntentosINF("0;0;11");
+        arrancar();
+
+        DataVerbos dataVerbos = MainActivity.dataVerbos;
+        assertEquals("Be", dataVerbos.getFavoritos().get(0).getInfinitivo());
+        assertEquals(1, (int) dataVerbos.getCountFavoritos());
+        assertEquals(100, (int) dataVerbos.getVerbos().get(2).getNotaINF());
+        assertEquals("0", dataVerbos.getVerbos().get(3).getIntentosINF()); // a verb added since
+    }
+
+    @Test
     public void tappingAFormSpeaksItAndReadAsPastIsSpokenRed() {
         arrancar();
         ShadowTextToSpeech tts = shadowOf(MainActivity.t1);
