@@ -1,5 +1,6 @@
 package com.belvinex.irregularverbs;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -69,9 +70,13 @@ public class RateThisApp {
                 .setPositiveButton(R.string.rta_dialog_ok,
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
-                                pref.edit().putBoolean(KEY_OPT_OUT, true).commit();
                                 Uri uri = Uri.parse("market://details?id=" + context.getPackageName());
-                                context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                                try {
+                                    context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                                    pref.edit().putBoolean(KEY_OPT_OUT, true).commit();
+                                } catch (ActivityNotFoundException e) {
+                                    // Sin tienda de aplicaciones: se vuelve a preguntar en el siguiente inicio.
+                                }
                             }
                         })
                 .setNeutralButton(R.string.rta_dialog_cancel,

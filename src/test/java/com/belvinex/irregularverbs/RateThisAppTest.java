@@ -53,6 +53,10 @@ public class RateThisAppTest extends AppTestBase {
         pasanDias(6);
         assertTrue(arrancarVeces(1)); // 10th launch, 6 days on
 
+        shadowOf(activity.getApplication()).checkActivities(true); // no app store installed
+        responder(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(arrancarVeces(1)); // the store never opened: asked again
+        shadowOf(activity.getApplication()).checkActivities(false);
         responder(DialogInterface.BUTTON_POSITIVE);
         Intent tienda = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, tienda.getAction());
