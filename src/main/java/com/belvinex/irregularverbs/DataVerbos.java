@@ -491,15 +491,15 @@ public class DataVerbos {
                 1, 3, 117));
 
         verbos.add(new Verbo ("Slink", "Slunk", "Slunk", "Escabullirse",
-                "schleichen" , "Fendre", "красться", "scapulir",
+                "schleichen" , "S'esquiver", "красться", "scapulir",
                 1, 3, 118));
 
         verbos.add(new Verbo ("Slit", "Slit", "Slit", "Rajar, cortar",
-                "aufschlitzen, schlitzen" , "Sentir", "разрезать", "cortar, rachar",
+                "aufschlitzen, schlitzen" , "Fendre", "разрезать", "cortar, rachar",
                 0, 3, 119));
 
         verbos.add(new Verbo ("Smell", "Smelt", "Smelt", "Oler",
-                "riechen" , "Frapper", "пахнуть, нюхать", "cheirar",
+                "riechen" , "Sentir", "пахнуть, нюхать", "cheirar",
                 1, 2, 120));
 
         verbos.add(new Verbo ("Sow", "Sowed", "Sown", "Sembrar",
