@@ -24,7 +24,7 @@ public class ListVerbosAdapter extends BaseAdapter implements View.OnClickListen
         verbosList = v;
         dataVerbos = dv;
         contexto = con;
-        tts = MainActivity.t1;
+        tts = MainActivity.tts;
     }
 
     @Override

@@ -67,7 +67,7 @@ public class MainActivity
 
     public static DataVerbos dataVerbos;
     public static Context mainContext;
-    public static TextToSpeech t1;
+    public static TextToSpeech tts;
     public static List<TestQuestion> testQuestionsList;
     public static Integer currentTestPageIndex;
 
@@ -109,12 +109,12 @@ public class MainActivity
 
         //Se preparan los TTS.
         try{
-            t1 = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
+            tts = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
                 @Override
                 public void onInit(int status) {
                     if(status != TextToSpeech.ERROR) {
-                        t1.setLanguage(Locale.ENGLISH);
-                        t1.setSpeechRate((float)0.75);
+                        tts.setLanguage(Locale.ENGLISH);
+                        tts.setSpeechRate((float)0.75);
                     }
                 }
             });
@@ -163,7 +163,7 @@ public class MainActivity
     public void onDestroy(){
         super.onDestroy();
         try{
-            t1.shutdown();
+            tts.shutdown();
         }catch (Exception ex){
             Log.d("TTS", "TTS is NULL");
         }

@@ -108,7 +108,7 @@ public class ListasTest extends AppTestBase {
     @Test
     public void tappingAFormSpeaksItAndReadAsPastIsSpokenRed() {
         arrancar();
-        ShadowTextToSpeech tts = shadowOf(MainActivity.t1);
+        ShadowTextToSpeech tts = shadowOf(MainActivity.tts);
         fila(MainActivity.BasicoFragment.listViewBasico, 0).findViewById(R.id.txtProgressNivel).performClick();
         assertEquals("Cut", tts.getLastSpokenText());
 
