@@ -114,7 +114,7 @@ public class MainActivity
                 public void onInit(int status) {
                     if(status != TextToSpeech.ERROR) {
                         tts.setLanguage(Locale.ENGLISH);
-                        tts.setSpeechRate((float)0.75);
+                        tts.setSpeechRate(0.75f);
                     }
                 }
             });
@@ -191,7 +191,7 @@ public class MainActivity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data){
         // Si el usuario comparte la app, se desbloquea la opción de progreso.
-        if (requestCode == 1 && resultCode != RESULT_CANCELED) {
+        if (requestCode == SHARE_APP_TO_UNLOCK_PROGRESS && resultCode != RESULT_CANCELED) {
             try{
                 prefManager.setUnlockedProgress(true);
                 MenuItem itemUnlock = (MenuItem) findViewById(R.id.nav_progress);
