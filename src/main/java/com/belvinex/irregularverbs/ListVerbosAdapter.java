@@ -90,7 +90,7 @@ public class ListVerbosAdapter extends BaseAdapter implements View.OnClickListen
         TextView txtRespuesta = (TextView) v.findViewById(R.id.txtRespuesta);
         TextView txtTraduccion = (TextView) v.findViewById(R.id.txtTraduccion);
         ProgressBar progressBar = (ProgressBar) v.findViewById(R.id.progressBar);
-        ToggleButton ckhFavorito = (ToggleButton) v.findViewById(R.id.chkFavorito);
+        ToggleButton chkFavorito = (ToggleButton) v.findViewById(R.id.chkFavorito);
 
         txtProgressNivel.setText(verbosList.get(position).getInfinitivo());
         txtProgressNivel.setTag(verbosList.get(position).getInfinitivo());
@@ -112,9 +112,9 @@ public class ListVerbosAdapter extends BaseAdapter implements View.OnClickListen
         txtTraduccion.setText(verbosList.get(position).getTraduccion(MainActivity.prefManager.getLenguajeTraduccion()));
         txtTraduccion.setTag(verbosList.get(position).getTraduccion(MainActivity.prefManager.getLenguajeTraduccion()));
         progressBar.setProgress(verbosList.get(position).getNota().intValue());
-        ckhFavorito.setChecked(verbosList.get(position).getFavorito());
-        ckhFavorito.setTag("chkFavorito_" + verbosList.get(position).getIndice().toString());
-        ckhFavorito.setOnClickListener(this);
+        chkFavorito.setChecked(verbosList.get(position).getFavorito());
+        chkFavorito.setTag("chkFavorito_" + verbosList.get(position).getIndice().toString());
+        chkFavorito.setOnClickListener(this);
 
         return v;
     }

@@ -875,7 +875,7 @@ public class MainActivity
 
     public static class ViewPagerTestAdapter
             extends FragmentStatePagerAdapter {
-        private final List<Fragment> mFragmentTestQuestios = new ArrayList<>();
+        private final List<Fragment> mFragmentTestQuestions = new ArrayList<>();
         private final List<String> mFragmentTitleTest = new ArrayList<>();
 
         public ViewPagerTestAdapter(FragmentManager manager) {
@@ -884,16 +884,16 @@ public class MainActivity
 
         @Override
         public Fragment getItem(int position) {
-            return mFragmentTestQuestios.get(position);
+            return mFragmentTestQuestions.get(position);
         }
 
         @Override
         public int getCount() {
-            return mFragmentTestQuestios.size();
+            return mFragmentTestQuestions.size();
         }
 
         public void addFrag(Fragment fragment, String title) {
-            mFragmentTestQuestios.add(fragment);
+            mFragmentTestQuestions.add(fragment);
             mFragmentTitleTest.add(title);
         }
 
