@@ -765,7 +765,7 @@ public class DataVerbos {
                         || verbos.get(n).getPasado().toLowerCase().contains(filtroMin)
                         || verbos.get(n).getParticipio().toLowerCase().contains(filtroMin)
                         || verbos.get(n).getTraduccion(prefManager.getLenguajeTraduccion()).toLowerCase().contains(filtroMin))
-                        && verbos.get(n).getFavorito() && verbos.get(n).getFavorito())
+                        && verbos.get(n).getFavorito())
                 {
                     resultado.add(verbos.get(n));
                 }
@@ -1073,7 +1073,6 @@ public class DataVerbos {
     // Returns "<level name>;<average grade>"
     public String getNivelNotaActual() {
         String nivelActual;
-        contexto.getResources().getString(R.string.tab_basico);
         Integer verbosBasico = 0;
         Integer verbosIntermedio = 0;
         Integer verbosAvanzado = 0;
