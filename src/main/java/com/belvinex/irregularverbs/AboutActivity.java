@@ -29,7 +29,7 @@ public class AboutActivity extends AppCompatActivity {
 
         try {
             PackageInfo pinfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-            String nombreApp = getString(R.string.app_name) + " " + pinfo.versionName.toString();
+            String nombreApp = getString(R.string.app_name) + " " + pinfo.versionName;
             TextView txtNombreApp = (TextView) findViewById(R.id.textViewNombreApp);
             txtNombreApp.setText(nombreApp);
         } catch (PackageManager.NameNotFoundException e) {

@@ -164,7 +164,7 @@ public class Verbo implements Serializable {
         Integer notaPasado = calculateNotaPAS();
         Integer notaParticipio = calculateNotaPAR();
 
-        aciertos = Integer.valueOf(notaInfinitivo + notaParticipio + notaPasado);
+        aciertos = notaInfinitivo + notaParticipio + notaPasado;
         return aciertos/3;
     }
 
