@@ -235,7 +235,7 @@ public class Verbo implements Serializable {
                 aciertos = 100 * aciertos / this.intentosPAR.length();
             }
         } else {
-            this.notaPAR = 0;
+            aciertos = 0;
         }
         return aciertos;
     }
