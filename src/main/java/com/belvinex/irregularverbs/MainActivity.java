@@ -806,7 +806,6 @@ public class MainActivity
                 titulo = (currentTestPageIndex+1) + " / " + NumQuestions.toString();
 
                 txtTituloQuestion.setText(titulo);
-                btnPrev.setVisibility((currentTestPageIndex==0) ? View.INVISIBLE : View.VISIBLE);
                 if (currentTestPageIndex == 0){
                     btnPrev.setVisibility(View.INVISIBLE);
                 }else{
