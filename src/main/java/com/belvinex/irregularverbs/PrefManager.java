@@ -22,9 +22,9 @@ public class PrefManager {
 
     private static final String UNLOCKED_PROGRESS = "UnlockedProgress";
     private static final String NUMBER_OF_QUESTIONS = "NumberOfQuestions";
-    private static final String LAST_RESQUEST_VALUATION = "LastRequestValuation";
+    private static final String LAST_REQUEST_VALUATION = "LastRequestValuation";
     private static final String VALUATION = "Shared";
-    private static final String LANGUAJE_TRADUCCION = "LanguajeTraduccion";
+    private static final String LENGUAJE_TRADUCCION = "LanguajeTraduccion";
     private static final String NOTA_NIVEL_SUPERADO = "NotaNivelSuperado";
     private static final String ORDEN_POR_FAMILIA = "OrdenPorFamilia";
     private static final String SOLO_FAVORITOS = "SoloFavoritos";
@@ -84,12 +84,12 @@ public class PrefManager {
                     !idioma.equals("PT"))
                 idioma = "ES";
         }
-        editor.putString(LANGUAJE_TRADUCCION, idioma);
+        editor.putString(LENGUAJE_TRADUCCION, idioma);
         editor.commit();
     }
 
     public String getLenguajeTraduccion() {
-        return pref.getString(LANGUAJE_TRADUCCION, "ES");
+        return pref.getString(LENGUAJE_TRADUCCION, "ES");
     }
 
     public Integer getNotaNivelSuperado() {
