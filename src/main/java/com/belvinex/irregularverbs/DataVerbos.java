@@ -735,7 +735,7 @@ public class DataVerbos {
 
         for (int n = 0; n < verbos.size(); n++)
         {
-            verbos.get(n).setFavorito((n < arrFavoritos.length && arrFavoritos[n].equals("1")) ? true : false);
+            verbos.get(n).setFavorito(n < arrFavoritos.length && arrFavoritos[n].equals("1"));
             verbos.get(n).setIntentosINF((n < arrInfinitivo.length) ? arrInfinitivo[n] : "0");
             verbos.get(n).setIntentosPAS((n < arrPasado.length) ? arrPasado[n] : "0");
             verbos.get(n).setIntentosPAR((n < arrParticipio.length) ? arrParticipio[n] : "0");
