@@ -463,7 +463,7 @@ public class MainActivity
             adapter.addFrag(basicoFragment, getActivity().getApplicationContext().getResources().getString(R.string.tab_basico));
             adapter.addFrag(intermedioFragment, getActivity().getApplicationContext().getResources().getString(R.string.tab_intermedio));
             adapter.addFrag(avanzadoFragment, getActivity().getApplicationContext().getResources().getString(R.string.tab_avanzado));
-            adapter.addFrag(favoritosFragment, "");
+            adapter.addFrag(favoritosFragment, getActivity().getApplicationContext().getResources().getString(R.string.tab_favoritos));
 
             viewPager = (ViewPager) rootView.findViewById(R.id.viewPagerLists);
             viewPager.setAdapter(adapter);

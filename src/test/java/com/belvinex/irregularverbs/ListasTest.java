@@ -35,6 +35,7 @@ public class ListasTest extends AppTestBase {
         assertEquals("Basic", tabs.getTabAt(0).getText().toString());
         assertEquals("Intermediate", tabs.getTabAt(1).getText().toString());
         assertEquals("Advanced", tabs.getTabAt(2).getText().toString());
+        assertEquals("Favourites", tabs.getTabAt(3).getText().toString());
         assertNotNull(tabs.getTabAt(3).getIcon());
         NavigationView nav = activity.findViewById(R.id.nav_view);
         assertEquals("Progress (locked)", nav.getMenu().findItem(R.id.nav_progress).getTitle());
